@@ -1,0 +1,75 @@
+package com.gartator.phonesec;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.telephony.TelephonyManager;
+import android.widget.EditText;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class RegisterTest {
+	Context context = RuntimeEnvironment.getApplication();
+
+	private Register register(String imsi, String user, String pwd, String repeat) {
+		shadowOf(context.getSystemService(TelephonyManager.class)).setSubscriberId(imsi);
+		Register activity = Robolectric.setupActivity(Register.class);
+		((EditText) activity.findViewById(R.id.username)).setText(user);
+		((EditText) activity.findViewById(R.id.pwd)).setText(pwd);
+		((EditText) activity.findViewById(R.id.rep_pwd)).setText(repeat);
+		activity.findViewById(R.id.change_pwd).performClick();
+		return activity;
+	}
+
+	@Test
+	public void registerSavesTheUserTheSimAndTheCommandWordsThenAsksForTheRescueNumber() {
+		Register activity = register("404450123456789 ", "anna", "12345", "12345");
+
+		SQLiteDatabase db = context.openOrCreateDatabase("LoginDetails", Context.MODE_PRIVATE, null);
+		Cursor rows = db.rawQuery("SELECT UserName, Password FROM userinfo1", null);
+		assertTrue(rows.moveToFirst());
+		assertEquals("anna", rows.getString(0));
+		assertEquals("12345", rows.getString(1));
+		rows.close();
+		db.close();
+
+		SharedPreferences prefs = context.getSharedPreferences("simDetails", 0);
+		assertEquals("anna", prefs.getString("username", null));
+		assertEquals("12345", prefs.getString("password", null));
+		assertEquals("404450123456789", prefs.getString("imsi", null));
+		assertEquals("FIND", prefs.getString("findPhone", null));
+		assertEquals("WIPE_CONTACT", prefs.getString("wipeContact", null));
+		assertEquals(SimChageAlert.class.getName(),
+				shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void passwordsThatDifferAreRefused() {
+		Register activity = register("404450123456789", "anna", "12345", "54321");
+
+		assertEquals("PassWord Mismatch ", ShadowToast.getTextOfLatestToast());
+		assertEquals("", ((EditText) activity.findViewById(R.id.rep_pwd)).getText().toString());
+		assertNull(context.getSharedPreferences("simDetails", 0).getString("username", null));
+		assertNull(shadowOf(activity).getNextStartedActivity());
+	}
+
+	@Test
+	public void withoutASimTheUserIsToldToInsertIt() {
+		register(null, "", "", "");
+		assertEquals("Please Ensure Simcard is Properly Inserted", ShadowToast.getTextOfLatestToast());
+		assertNull(context.getSharedPreferences("simDetails", 0).getString("imsi", null));
+	}
+}
