@@ -10,10 +10,17 @@ import android.os.Bundle;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.ActionBarActivity;
 import android.telephony.TelephonyManager;
+import android.util.Base64;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
+
+import java.security.GeneralSecurityException;
+import java.security.SecureRandom;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 public class Register extends ActionBarActivity{
 	
@@ -64,26 +71,36 @@ public class Register extends ActionBarActivity{
 			userName= uname.getText().toString();
 			passWord= password.getText().toString();
 			repeatpassword=repeatPassword.getText().toString();
-			if(userName == null){
+			if(userName.equals("")){
 				Toast.makeText(getApplicationContext(), "Please Enter UserName ", Toast.LENGTH_SHORT).show();
 				
 			}
-			else if(passWord==null){
+			else if(passWord.equals("")){
 				Toast.makeText(getApplicationContext(), "Please sEnter a Valid Password ", Toast.LENGTH_SHORT).show();
 			}
-			else if(repeatpassword==null){
+			else if(repeatpassword.equals("")){
 
 				Toast.makeText(getApplicationContext(), "Please Repeat the Password ", Toast.LENGTH_SHORT).show();
 			}
 			if(!userName.equals("")&& !passWord.equals("")&& !repeatpassword.equals("")&&passWord.equals(repeatpassword)){
 
+				 // Only a salted PBKDF2 hash of the password is kept, as Base64 "salt:hash".
+				 byte[] salt = new byte[16];
+				 new SecureRandom().nextBytes(salt);
+				 String passwordHash;
+				 try {
+					 passwordHash = Base64.encodeToString(salt, Base64.NO_WRAP) + ":" + Base64.encodeToString(SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1")
+							 .generateSecret(new PBEKeySpec(passWord.toCharArray(), salt, 10000, 256)).getEncoded(), Base64.NO_WRAP);
+				 } catch (GeneralSecurityException e) {
+					 throw new RuntimeException(e);
+				 }
 				 SQLiteDatabase db = openOrCreateDatabase(DB_NAME, Context.MODE_PRIVATE, null);
 	             db.execSQL("CREATE TABLE IF NOT EXISTS " + TABLE_NAME + "( UserName VARCHAR,Password VARCHAR)");
-	             db.execSQL("INSERT INTO " + TABLE_NAME + " values(?,?)", new Object[] { userName, passWord });
+	             db.execSQL("INSERT INTO " + TABLE_NAME + " values(?,?)", new Object[] { userName, passwordHash });
 	             db.close();
 	             
 	             SimDetailsEditor.putString("username", userName);
-	             SimDetailsEditor.putString("password", passWord);
+	             SimDetailsEditor.putString("password", passwordHash);
 	             SimDetailsEditor.putBoolean("status", true);
 	             SimDetailsEditor.commit();
 	             

@@ -4,6 +4,7 @@ import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Handler;
 import android.os.IBinder;
 import android.telephony.SmsManager;
 import android.telephony.TelephonyManager;
@@ -79,7 +80,8 @@ public class StartAtBootService extends Service {
 			}
 
 		} catch (Exception e) {
-			Log.v("sendSMS", "Inside exception");
+			Log.e("sendSMS", "Inside exception", e);
+			stopSelf();
 
 		}
 
@@ -126,16 +128,17 @@ public class StartAtBootService extends Service {
 							null, null);
 
 				} catch (Exception ex) {
-
+					Log.e("sendSMS", "sending failed", ex);
 				}
 				Log.v("sendSMS", "lastline");
 			}
-			try {
-				this.wait(10 * 60 * 1000);
-				stopSelf();
-			} catch (InterruptedException e) {
-				e.printStackTrace();
-			}
+			// Stops the service ten minutes later without holding up the main thread.
+			new Handler().postDelayed(new Runnable() {
+				@Override
+				public void run() {
+					stopSelf();
+				}
+			}, 10 * 60 * 1000);
 		}
 
 	}

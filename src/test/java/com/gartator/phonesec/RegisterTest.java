@@ -10,6 +10,7 @@ import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.telephony.TelephonyManager;
+import android.util.Base64;
 import android.widget.EditText;
 
 import org.junit.Test;
@@ -18,6 +19,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
@@ -34,20 +38,23 @@ public class RegisterTest {
 	}
 
 	@Test
-	public void registerSavesTheUserTheSimAndTheCommandWordsThenAsksForTheRescueNumber() {
+	public void registerSavesTheUserTheSimAndTheCommandWordsThenAsksForTheRescueNumber() throws Exception {
 		Register activity = register("404450123456789 ", "anna", "12345", "12345");
 
 		SQLiteDatabase db = context.openOrCreateDatabase("LoginDetails", Context.MODE_PRIVATE, null);
 		Cursor rows = db.rawQuery("SELECT UserName, Password FROM userinfo1", null);
 		assertTrue(rows.moveToFirst());
 		assertEquals("anna", rows.getString(0));
-		assertEquals("12345", rows.getString(1));
+		String[] saltAndHash = rows.getString(1).split(":");
 		rows.close();
 		db.close();
+		byte[] hash = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1").generateSecret(new PBEKeySpec(
+				"12345".toCharArray(), Base64.decode(saltAndHash[0], Base64.NO_WRAP), 10000, 256)).getEncoded();
+		assertEquals(saltAndHash[1], Base64.encodeToString(hash, Base64.NO_WRAP));
 
 		SharedPreferences prefs = context.getSharedPreferences("simDetails", 0);
 		assertEquals("anna", prefs.getString("username", null));
-		assertEquals("12345", prefs.getString("password", null));
+		assertEquals(saltAndHash[0] + ":" + saltAndHash[1], prefs.getString("password", null));
 		assertEquals("404450123456789", prefs.getString("imsi", null));
 		assertEquals("FIND", prefs.getString("findPhone", null));
 		assertEquals("WIPE_CONTACT", prefs.getString("wipeContact", null));
@@ -69,7 +76,7 @@ public class RegisterTest {
 	@Test
 	public void withoutASimTheUserIsToldToInsertIt() {
 		register(null, "", "", "");
-		assertEquals("Please Ensure Simcard is Properly Inserted", ShadowToast.getTextOfLatestToast());
+		assertTrue(ShadowToast.showedToast("Please Ensure Simcard is Properly Inserted"));
 		assertNull(context.getSharedPreferences("simDetails", 0).getString("imsi", null));
 	}
 }

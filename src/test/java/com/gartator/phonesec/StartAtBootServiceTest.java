@@ -1,7 +1,9 @@
 package com.gartator.phonesec;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -19,10 +21,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSmsManager;
 
+import java.time.Duration;
+
 @RunWith(RobolectricTestRunner.class)
 public class StartAtBootServiceTest {
 	Application app = RuntimeEnvironment.getApplication();
 	SharedPreferences prefs = app.getSharedPreferences("simDetails", 0);
+	StartAtBootService service;
 
 	@Before
 	public void registered() {
@@ -37,7 +42,7 @@ public class StartAtBootServiceTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		Intent started = shadowOf(app).getNextStartedService();
 		assertEquals(StartAtBootService.class.getName(), started.getComponent().getClassName());
-		Robolectric.buildService(StartAtBootService.class, started).create().startCommand(0, 1);
+		service = Robolectric.buildService(StartAtBootService.class, started).create().startCommand(0, 1).get();
 		return shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams();
 	}
 
@@ -47,6 +52,14 @@ public class StartAtBootServiceTest {
 		assertEquals("9876543210", sms.getDestinationAddress());
 		assertEquals("Haii, This sms is from  Anna's(9123456780) handset. Sim Card is changed, Please Confirm his/her Phone is safe.",
 				sms.getText());
+	}
+
+	@Test
+	public void tenMinutesAfterTheTextTheServiceStopsItself() {
+		bootWithSim("404459999999999");
+		assertFalse(shadowOf(service).isStoppedBySelf());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));
+		assertTrue(shadowOf(service).isStoppedBySelf());
 	}
 
 	@Test
