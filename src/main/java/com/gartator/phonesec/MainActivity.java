@@ -17,7 +17,7 @@ public class MainActivity extends ActionBarActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		SimDetails = getSharedPreferences("simDetails", 0);
+		SimDetails = getSharedPreferences("simDetails", MODE_PRIVATE);
 		// Setup is finished once SimChageAlert has saved the rescue details.
 		if(!SimDetails.getBoolean("fillstatus", false)){
 			startActivity(new Intent(MainActivity.this, Register.class));

@@ -43,7 +43,7 @@ public class Register extends ActionBarActivity{
 		password= (EditText)findViewById(R.id.pwd);
 		repeatPassword=(EditText)findViewById(R.id.rep_pwd);
 		submit=(Button)findViewById(R.id.change_pwd);
-		SimDetails = getSharedPreferences("simDetails", 0);
+		SimDetails = getSharedPreferences("simDetails", MODE_PRIVATE);
 		SimDetailsEditor = SimDetails.edit();
 		getSimId();
 		register();

@@ -33,7 +33,7 @@ public class SimChageAlert extends ActionBarActivity {
 		 myNo=(EditText)findViewById(R.id.myNo);
 		 MyName=(EditText)findViewById(R.id.myName);
 		 submit=(Button)findViewById(R.id.change_pwd);
-		 SimDetails = getSharedPreferences("simDetails", 0);
+		 SimDetails = getSharedPreferences("simDetails", MODE_PRIVATE);
 		 SimDetailsEditor = SimDetails.edit();
 		 action();
 	}

@@ -158,7 +158,7 @@ public class Simchange_Settings extends ActionBarActivity {
 		newph=(EditText)findViewById(R.id.new_no);
 		repph=(EditText)findViewById(R.id.repeat_no);
 		msg=(EditText)findViewById(R.id.msg);
-		SimDetails = getSharedPreferences("simDetails", 0);
+		SimDetails = getSharedPreferences("simDetails", MODE_PRIVATE);
 		SimDetailsEditor = SimDetails.edit();
 		
 		

@@ -131,7 +131,7 @@ public class SmsCommands extends ActionBarActivity {
 	}
 	private void initialise() {
 		// initialise the variables
-		SimDetails = getSharedPreferences("simDetails", 0);
+		SimDetails = getSharedPreferences("simDetails", MODE_PRIVATE);
 		// A single editor serves every save button. Each save calls commit, which writes to disk
 		// before returning.
 		SimDetailsEditor = SimDetails.edit();

@@ -27,7 +27,7 @@ public class StartAtBootService extends Service {
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		SimDetails = getSharedPreferences("simDetails", 0);
+		SimDetails = getSharedPreferences("simDetails", MODE_PRIVATE);
 	}
 
 	@Override
@@ -85,8 +85,7 @@ public class StartAtBootService extends Service {
 
 		}
 
-		// 2 is START_NOT_STICKY, so the system does not recreate the service after killing it.
-		return 2;// Service.START_NOT_STICKY;
+		return START_NOT_STICKY;
 	}
 
 	// Method to send sms to the number which is predefined

@@ -52,7 +52,7 @@ public class RegisterTest {
 				"12345".toCharArray(), Base64.decode(saltAndHash[0], Base64.NO_WRAP), 10000, 256)).getEncoded();
 		assertEquals(saltAndHash[1], Base64.encodeToString(hash, Base64.NO_WRAP));
 
-		SharedPreferences prefs = context.getSharedPreferences("simDetails", 0);
+		SharedPreferences prefs = context.getSharedPreferences("simDetails", Context.MODE_PRIVATE);
 		assertEquals("anna", prefs.getString("username", null));
 		assertEquals(saltAndHash[0] + ":" + saltAndHash[1], prefs.getString("password", null));
 		assertEquals("404450123456789", prefs.getString("imsi", null));
@@ -69,7 +69,7 @@ public class RegisterTest {
 
 		assertEquals("PassWord Mismatch ", ShadowToast.getTextOfLatestToast());
 		assertEquals("", ((EditText) activity.findViewById(R.id.rep_pwd)).getText().toString());
-		assertNull(context.getSharedPreferences("simDetails", 0).getString("username", null));
+		assertNull(context.getSharedPreferences("simDetails", Context.MODE_PRIVATE).getString("username", null));
 		assertNull(shadowOf(activity).getNextStartedActivity());
 	}
 
@@ -77,6 +77,6 @@ public class RegisterTest {
 	public void withoutASimTheUserIsToldToInsertIt() {
 		register(null, "", "", "");
 		assertTrue(ShadowToast.showedToast("Please Ensure Simcard is Properly Inserted"));
-		assertNull(context.getSharedPreferences("simDetails", 0).getString("imsi", null));
+		assertNull(context.getSharedPreferences("simDetails", Context.MODE_PRIVATE).getString("imsi", null));
 	}
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -21,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class SimChageAlertTest {
-	SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("simDetails", 0);
+	SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("simDetails", Context.MODE_PRIVATE);
 
 	private SimChageAlert submit(String rescue, String repeat, String myNo, String name) {
 		SimChageAlert activity = Robolectric.setupActivity(SimChageAlert.class);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.Button;
@@ -22,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class Simchange_SettingsTest {
-	SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("simDetails", 0);
+	SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("simDetails", Context.MODE_PRIVATE);
 
 	private Simchange_Settings changeRescueNumber(String current, String newNo, String repeat) {
 		prefs.edit().putString("rescueNo", "9876543210").commit();

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.EditText;
@@ -39,7 +40,7 @@ public class SmsCommandsTest {
 			assertFalse(field.isEnabled());
 			assertEquals(View.VISIBLE, activity.findViewById(EDIT[i]).getVisibility());
 		}
-		SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("simDetails", 0);
+		SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("simDetails", Context.MODE_PRIVATE);
 		SmsCommands again = Robolectric.setupActivity(SmsCommands.class);
 		for (int i = 0; i < 6; i++) {
 			assertEquals("WORD" + i, prefs.getString(KEY[i], null));

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
@@ -26,7 +27,7 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class StartAtBootServiceTest {
 	Application app = RuntimeEnvironment.getApplication();
-	SharedPreferences prefs = app.getSharedPreferences("simDetails", 0);
+	SharedPreferences prefs = app.getSharedPreferences("simDetails", Context.MODE_PRIVATE);
 	StartAtBootService service;
 
 	@Before
