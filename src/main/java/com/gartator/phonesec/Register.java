@@ -67,7 +67,7 @@ public class Register extends ActionBarActivity{
 	submit.setOnClickListener(new View.OnClickListener() {
 		
 		@Override
-		public void onClick(View pwd) {
+		public void onClick(View v) {
 			userName= uname.getText().toString();
 			passWord= password.getText().toString();
 			repeatpassword=repeatPassword.getText().toString();

@@ -104,9 +104,9 @@ public class Simchange_Settings extends ActionBarActivity {
 			TextView  textT1 = (TextView) dialog1
 					.findViewById(R.id.TextView1);
 			textT1.setText(" More Info.");
-			TextView about = (TextView) dialog1
+			TextView message = (TextView) dialog1
 					.findViewById(R.id.t1);
-			about.setText("             Phone Security is an Android application to control your phone via SMS ."
+			message.setText("             Phone Security is an Android application to control your phone via SMS ."
 					+ "Using this app the user can divert calls to any other number when the phone is not with you via SMS  (Only in India),"
 					+ " delete contacts, sms and callLogs. This app also helps to find the phone even it is in silent mode."
 					+ "When you send an SMS in prescribed format (eg : 12345 FIND) from any other phone to the missing "
@@ -120,7 +120,7 @@ public class Simchange_Settings extends ActionBarActivity {
 			
 			
 			
-			about.setPadding(5, 5, 5, 5);
+			message.setPadding(5, 5, 5, 5);
 
 			Button dialogButton1 = (Button) dialog1
 					.findViewById(R.id.dialogButtonOK);

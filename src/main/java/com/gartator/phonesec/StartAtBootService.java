@@ -48,7 +48,7 @@ public class StartAtBootService extends Service {
 		Log.v("StartServiceAtBoot", "StartAtBootService -- onStartCommand()");
 		// The value is "" if no SIM was registered, so any SIM with a subscriber id counts as
 		// changed.
-		String IMSI = SimDetails.getString("imsi", "");
+		String savedImsi = SimDetails.getString("imsi", "");
 
 		TelephonyManager mTelephonyMgr;
 		mTelephonyMgr = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
@@ -66,7 +66,7 @@ public class StartAtBootService extends Service {
 				Log.v("simno", "" + simno);
 
 			// A null subscriber id throws on trim and lands in the catch, so no SMS is sent.
-			if (imsi.trim().equals(IMSI)) {
+			if (imsi.trim().equals(savedImsi)) {
 				// Same sim as registered
 
 				stopSelf();
