@@ -59,11 +59,11 @@ public class StartAtBootService extends Service {
 			String simno = mTelephonyMgr.getSimSerialNumber();
 
 			if (imsi != null)
-				Log.v("imsi", "" + imsi);
+				Log.v("imsi", imsi);
 			if (imei != null)
-				Log.v("imei", "" + imei);
+				Log.v("imei", imei);
 			if (simno != null)
-				Log.v("simno", "" + simno);
+				Log.v("simno", simno);
 
 			// A null subscriber id throws on trim and lands in the catch, so no SMS is sent.
 			if (imsi.trim().equals(savedImsi)) {
